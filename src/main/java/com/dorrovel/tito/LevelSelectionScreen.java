@@ -101,7 +101,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
         // Labels are 1-based (i+1). They are drawn a third of the way across each icon and at
         // height/1.3, about 77% up it.
         for(int i = 0; i < levelIcons.length; i++){
-            Assets.instance.fonts.defaultExtraBig.drawMultiLine(batch,
+            Assets.instance.fonts.defaultExtraBig.draw(batch,
                     String.valueOf(i+1),
                     levelIcons[i].getX() + levelIcons[i].getWidth()/3f,
                     levelIcons[i].getY() + levelIcons[i].getHeight()/1.3f);
