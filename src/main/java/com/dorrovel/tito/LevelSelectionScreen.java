@@ -131,7 +131,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
         Vector3 mouseInput = new Vector3(Gdx.input.getX(),Gdx.input.getY(), 0);
         camera.unproject(mouseInput);
 
-        if(Gdx.input.isTouched()){
+        if(Gdx.input.justTouched()){
             for(int i = 0; i < levelIcons.length; i++){
                 if(levelIcons[i].getBoundingRectangle().contains(mouseInput.x, mouseInput.y) && !levelIcons[i].isLevelLocked()){
                     // GameScreen takes the 1-based level number, while the preferences keys are
