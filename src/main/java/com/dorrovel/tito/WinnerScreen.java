@@ -8,6 +8,7 @@ public class WinnerScreen extends AbstractGameScreen{
 
     private SpriteBatch batch;
     private boolean goToMainMenu;
+    private boolean touched;
 
     public WinnerScreen(TitoMain game) {
         super(game);
@@ -18,9 +19,12 @@ public class WinnerScreen extends AbstractGameScreen{
         batch.begin();
         batch.draw(Assets.instance.assetsUI.winnerBackground, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch.end();
-        // The screen is left on any touch, or once the 3-second timer started in show sets the
-        // flag.
-        if(Gdx.input.isTouched() || goToMainMenu == true){
+        // The screen is left once a touch is released, so that it does not land on a menu button,
+        // or once the 3-second timer started in show sets the flag.
+        if(Gdx.input.isTouched()){
+            touched = true;
+        }
+        else if(touched == true || goToMainMenu == true){
             game.setScreen(new MenuScreen(game));
         }
     }
@@ -34,6 +38,7 @@ public class WinnerScreen extends AbstractGameScreen{
     public void show() {
         // Resetting the flag makes each showing restart the countdown.
         goToMainMenu = false;
+        touched = false;
         batch = new SpriteBatch();
         Timer.schedule(new Timer.Task(){
         @Override
