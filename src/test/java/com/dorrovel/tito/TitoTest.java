@@ -63,7 +63,7 @@ public class TitoTest {
         game.openLevels.flush();
     }
 
-    /** One frame with a touch starting at screen point (x, y), y down. */
+    /** A touch starting at screen point (x, y), y down: its first frame, then one held frame. */
     private void press(int x, int y) {
         when(Gdx.input.getX()).thenReturn(x);
         when(Gdx.input.getY()).thenReturn(y);
