@@ -118,6 +118,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
 
     @Override
     public void hide() {
+        batch.dispose();
     }
 
     @Override

@@ -147,8 +147,12 @@ public class TitoTest {
         int[] iconX = {164, 324, 484, 644};
         for (int i = 0; i < 8; i++) {
             game.setScreen(new LevelSelectionScreen(game));
+            clearInvocations(Gdx.gl);
             press(iconX[i % 4], i < 4 ? 192 : 336);
-            assertEquals("level " + (i + 1), i == 0 || i == 2, game.getScreen() instanceof GameScreen);
+            boolean opens = i == 0 || i == 2;
+            assertEquals("level " + (i + 1), opens, game.getScreen() instanceof GameScreen);
+            // Leaving the picker releases its batch.
+            verify(Gdx.gl, times(opens ? 1 : 0)).glDeleteProgram(anyInt());
         }
     }
 
