@@ -23,7 +23,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
         super(game);
         levelIcons = new LevelIcon[8];
         openLevels = new boolean[8];
-        for(int i = 0; i < 8; i++){
+        for(int i = 0; i < openLevels.length; i++){
             // A key that is absent from the preferences counts as locked.
             if (game.openLevels.contains(String.valueOf(i))) {
                 openLevels[i] = game.openLevels.getBoolean(String.valueOf(i));
@@ -60,7 +60,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
 
         // The first level is always playable
         levelIcons[0].unlockLevel();
-        for(int i = 0; i < 8; i++) {
+        for(int i = 0; i < levelIcons.length; i++) {
             if (openLevels[i] == true) {
                 levelIcons[i].unlockLevel();
             }
@@ -68,7 +68,7 @@ public class LevelSelectionScreen extends AbstractGameScreen {
 
         // This texture pass must run after both unlock steps, or an unlocked icon would keep the
         // locked texture.
-        for(int i = 0; i < 8; i++){
+        for(int i = 0; i < levelIcons.length; i++){
             if(!levelIcons[i].isLevelLocked()){
                 levelIcons[i].setTexture(Assets.instance.assetsUI.levelOpened);
             }
